@@ -195,8 +195,8 @@ public class AndroidBase {
      * 返回此时到下一个19点的毫秒
      */
     public static long DelayTime() {
-        // Counts whole hours only, ignoring minutes, so at 18:45 the result is 1 hour and the
-        // alarm lands near 19:45.
+        // Counts whole hours, then takes off the minutes and seconds already past, so at 18:45
+        // the result is 15 minutes.
         long result = 0;
         Calendar c = Calendar.getInstance();
         int h = c.get(Calendar.HOUR_OF_DAY);
@@ -207,7 +207,8 @@ public class AndroidBase {
             // hours.
             result = 24 - h + 19;
         }
-        result = result * OneHour;
+        result = result * OneHour
+                - (c.get(Calendar.MINUTE) * 60L + c.get(Calendar.SECOND)) * OneSecond;
         return result;
     }
 
