@@ -129,23 +129,17 @@ public class NativeViewProvider {
     }
 
     /**
-     * Returns a fresh one-element list of nativeView on each call, not the clickViewList filled by
-     * initView; the element is null before initView succeeds.
+     * The views that initView found under the provider's click ids; empty before initView.
      */
     public List<View> getClickViewList(){
-        List<View> viewList = new ArrayList<>();
-        viewList.add(nativeView);
-        return viewList;
+        return clickViewList;
     }
 
     /**
-     * Likewise always a one-element list holding mediaViewContainer, which may be null if that
-     * view was missing or not a ViewGroup.
+     * The views that initView found under the provider's creative ids; empty before initView.
      */
     public List<View> getCreativeViewList(){
-        List<View> viewList = new ArrayList<>();
-        viewList.add(mediaViewContainer);
-        return viewList;
+        return createViewList;
     }
 
     public View getDislikeView(){
