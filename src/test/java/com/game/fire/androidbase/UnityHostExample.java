@@ -42,7 +42,7 @@ import java.util.List;
 public class UnityHostExample {
 
     /** The ids of res/layout/native_ad.xml, as the game's scripts name them. */
-    static class NativeAdIds implements INativeViewIdProvider {
+    public static class NativeAdIds implements INativeViewIdProvider {
         public String getNativeViewLayoutId() { return "native_ad"; }
         public List<String> getClickViewIdList() { return Arrays.asList("native_ad_container", "native_ad_button"); }
         public List<String> getCreativeViewIdIdList() { return Arrays.asList("native_ad_media", "native_ad_icon"); }
