@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.flurry.android.marketing.messaging.FlurryMessagingListener;
 import com.flurry.sdk.cx;
@@ -42,10 +43,9 @@ public final class NotificationClickedReceiver extends BroadcastReceiver {
 
             @Override
             public final void a() {
-                boolean resolvable = true;
                 FlurryMessagingListener listener = ek.a();
                 // Open the app only if no listener handled the click
-                if (listener != null ? !listener.onNotificationClicked(message) : true) {
+                if (listener == null || !listener.onNotificationClicked(message)) {
                     PackageManager packageManager = context.getPackageManager();
                     Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(context.getPackageName());
                     String clickAction = message.getClickAction();
@@ -57,12 +57,9 @@ public final class NotificationClickedReceiver extends BroadcastReceiver {
                         // An action no installed activity can handle is logged and ignored,
                         // falling back to the launcher intent.
                         if (intent.resolveActivity(packageManager) == null) {
-                            resolvable = false;
-                        }
-                        if (!resolvable) {
                             cx.b("ParsingUtil", String.format(Locale.getDefault(), "The specified 'click_action',%s, does resolve to an intent'", clickAction));
                         } else {
-                            cx.a(3, "ParsingUtil", "Valid click action!");
+                            cx.a(Log.DEBUG, "ParsingUtil", "Valid click action!");
                             clickIntent = intent;
                         }
                     }
@@ -72,9 +69,9 @@ public final class NotificationClickedReceiver extends BroadcastReceiver {
                     // The launcher intent can be null for a package without a launcher entry, in
                     // which case this line throws.
                     launchIntentForPackage.putExtra("flurryMessage", message);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from
-                    // a receiver's non-Activity context.
-                    launchIntentForPackage.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+                    // receiver's non-Activity context.
+                    launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     NotificationClickedReceiver.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, launchIntentForPackage);
                 }
             }
