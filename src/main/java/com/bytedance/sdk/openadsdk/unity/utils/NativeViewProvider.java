@@ -21,7 +21,7 @@ public class NativeViewProvider {
     INativeViewIdProvider provider;    //provide nativeid
     private View nativeView;
     private List<View> clickViewList;  //点击区域添加的view
-    private List<View> createViewList; //效果展示区域添加的view
+    private List<View> creativeViewList; //效果展示区域添加的view
 
     //图标 标题 描述 媒体区域 logo区域
     private ImageView iconView;
@@ -36,7 +36,7 @@ public class NativeViewProvider {
 
         this.provider = provider;
         clickViewList = new ArrayList<>();
-        createViewList = new ArrayList<>();
+        creativeViewList = new ArrayList<>();
     }
 
     public void initView(Activity activity, ViewGroup container) {
@@ -61,7 +61,7 @@ public class NativeViewProvider {
             clickViewList.add(nativeView);
         }
         if(creativeViews.contains("native_ad_container")){
-            createViewList.add(nativeView);
+            creativeViewList.add(nativeView);
         }
 
         //不喜欢
@@ -95,9 +95,9 @@ public class NativeViewProvider {
             titleView = (TextView) title;
         }
 
-        View bottonView = initViewValue(activity,provider.getCreativeButton(),clickViews,creativeViews);
-        if (bottonView instanceof TextView) {
-            creativeButton = (TextView) bottonView;
+        View buttonView = initViewValue(activity,provider.getCreativeButton(),clickViews,creativeViews);
+        if (buttonView instanceof TextView) {
+            creativeButton = (TextView) buttonView;
         }
     }
 
@@ -118,7 +118,7 @@ public class NativeViewProvider {
             clickViewList.add(value);
         }
         if(creativeViews.contains(viewId)){
-            createViewList.add(value);
+            creativeViewList.add(value);
         }
         return value;
     }
@@ -139,7 +139,7 @@ public class NativeViewProvider {
      * The views that initView found under the provider's creative ids; empty before initView.
      */
     public List<View> getCreativeViewList(){
-        return createViewList;
+        return creativeViewList;
     }
 
     public View getDislikeView(){
