@@ -264,13 +264,10 @@ public class AndroidBase {
      */
     public static String getCountryZipCode() {
         Activity activity = UnityPlayer.currentActivity;
-        String CountryID = "";
 
         // Reads the region from the activity's resource configuration, which may differ from
         // Locale.getDefault() used below.
-        CountryID = activity.getResources().getConfiguration().locale.getCountry();
-
-        return CountryID;
+        return activity.getResources().getConfiguration().locale.getCountry();
 
     }
 
