@@ -35,8 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The start: does the Unity host's part under Robolectric, calls each job as the game's scripts
- * would and prints what came of it. Run with: mvn -B test -Dtest=UnityHostExample
+ * Does the Unity host's part under Robolectric, calls each helper as the game's scripts would
+ * and prints what came of it. Run with: mvn -B test -Dtest=UnityHostExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
@@ -131,7 +131,7 @@ public class UnityHostExample {
         return names.toString();
     }
 
-    private static void print(String job, Object result) {
-        System.out.println(job + ": " + result);
+    private static void print(String what, Object result) {
+        System.out.println(what + ": " + result);
     }
 }
